@@ -98,12 +98,12 @@ public class MainActivity extends JBLoadingAdActivity {
 	}
 	
 	/**
-	 * Overwrites the database file at a fixed path with the asset copy. An IOException is only
+	 * Overwrites the app's database file, where DataMgr opens it, with the asset copy. An IOException is only
 	 * printed, so appStart still restores the current id over whatever file is left.
 	 */
 	private void copydb(Activity activity) {
 		AssetManager assetManager = activity.getAssets();
-		File file = new File("/data/data/jbk.app.DifficultQuestion/databases/DifficultQuestion.db");
+		File file = activity.getDatabasePath("DifficultQuestion.db");
 
 		try 
 		{
