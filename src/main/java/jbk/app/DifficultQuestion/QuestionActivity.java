@@ -1408,6 +1408,7 @@ public class QuestionActivity extends Activity{
 				// Fixed path, overwritten on every press.
 				String strFolderPath = Environment.getExternalStorageDirectory().getAbsolutePath()+"/Android/data/difficultquiz";
 				String strFilePath = strFolderPath + "/capture.jpeg";
+				new File(strFolderPath).mkdirs();
 
 				try {
 					fos = new FileOutputStream(strFilePath);
