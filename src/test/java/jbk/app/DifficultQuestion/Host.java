@@ -4,13 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -20,7 +25,8 @@ final class Host {
 
     /** Creates and shows the manifest's launcher activity. */
     static MainActivity start() {
-        // The menu's endless animations would otherwise keep the main looper busy for ever.
+        // Frames come as the clock moves on: running them at once, the menu's endless animations
+        // would keep the main looper busy for ever.
         ShadowChoreographer.setPaused(true);
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
@@ -30,7 +36,10 @@ final class Host {
         answerPermissions(activity, PackageManager.PERMISSION_GRANTED);
     }
 
-    /** Answers each permission request, as the system's permission screen does, with the given result. */
+    /**
+     * Answers each permission request, as the system's permission screen does, with the given
+     * result. What the splash does next by itself runs at once; nothing posted after it runs yet.
+     */
     static void answerPermissions(Activity activity, int result) {
         idle();
         Intent ask;
@@ -44,7 +53,6 @@ final class Host {
             shadowOf(activity).receiveResult(ask, Activity.RESULT_OK, new Intent()
                     .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
                     .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
-            idle();
         }
     }
 
@@ -60,19 +68,54 @@ final class Host {
         idle();
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
+        T activity = Robolectric.buildActivity(type, next).setup().get();
+        idle();
+        return activity;
     }
 
-    /** Lays the window out as a frame on a device does; the paused choreographer draws no frames. */
-    static void layOut(Activity activity) {
-        View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 480, 800);
+    /** The text a TextView of the activity shows. */
+    static String text(Activity activity, int id) {
+        return text(activity.findViewById(id));
     }
 
-    /** Runs what the main looper has due, including delayed posts of up to a second. */
+    static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    /** The alert dialog shown last. */
+    static AlertDialog latestDialog() {
+        return (AlertDialog) ShadowAlertDialog.getLatestDialog();
+    }
+
+    /** Taps a button of an alert dialog, and of a popup of the app's own. */
+    static void press(AlertDialog dialog, int which) {
+        dialog.getButton(which).performClick();
+        idle();
+    }
+
+    static void press(Dialog popup, int button) {
+        popup.findViewById(button).performClick();
+        idle();
+    }
+
+    /** The plain dialog (a popup of the app's own) shown last. */
+    static Dialog latestPopup() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps the menu's continue button. */
+    static QuestionActivity continueGame(SelectActivity menu) {
+        menu.findViewById(R.id.button2).performClick();
+        return follow(menu, QuestionActivity.class);
+    }
+
+    /**
+     * Lets a second pass on the main looper, a frame at a time: what is posted runs, and each frame
+     * lays out and draws what changed.
+     */
     static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
     }
 }

@@ -30,24 +30,6 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 public class QuestionsTest {
 
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static AlertDialog latestDialog() {
-        return (AlertDialog) ShadowAlertDialog.getLatestDialog();
-    }
-
-    private static void press(AlertDialog dialog, int which) {
-        dialog.getButton(which).performClick();
-        Host.idle();
-    }
-
-    private static QuestionActivity continueGame(SelectActivity menu) {
-        menu.findViewById(R.id.button2).performClick();
-        return Host.follow(menu, QuestionActivity.class);
-    }
-
     private static void answer(QuestionActivity question, String answer) {
         ((EditText) question.findViewById(R.id.editText1)).setText(answer);
         question.findViewById(R.id.button3).performClick();
@@ -61,12 +43,12 @@ public class QuestionsTest {
         new DataMgr2(menu).setLockId(5);
 
         menu.findViewById(R.id.button3).performClick();
-        press(latestDialog(), AlertDialog.BUTTON_POSITIVE);
+        Host.press(Host.latestDialog(), AlertDialog.BUTTON_POSITIVE);
 
         QuestionActivity question = Host.follow(menu, QuestionActivity.class);
         assertEquals(1, new DataMgr(menu).getCurId());
         assertEquals(1, new DataMgr2(menu).getLockId());
-        assertEquals("Q. 01", text(question, R.id.textView1));
+        assertEquals("Q. 01", Host.text(question, R.id.textView1));
     }
 
     @Test
@@ -74,38 +56,38 @@ public class QuestionsTest {
         SelectActivity menu = Host.launch();
         new DataMgr(menu).setCurId(3);
 
-        QuestionActivity question = continueGame(menu);
-        assertEquals("Q. 03", text(question, R.id.textView1));
-        assertTrue(text(question, R.id.textView5).startsWith("Multiply any number by 0"));
+        QuestionActivity question = Host.continueGame(menu);
+        assertEquals("Q. 03", Host.text(question, R.id.textView1));
+        assertTrue(Host.text(question, R.id.textView5).startsWith("Multiply any number by 0"));
     }
 
     @Test
     @Config(qualifiers = "ko")
     public void answeringChecksTheInputAndMovesToTheNextQuestion() {
-        QuestionActivity question = continueGame(Host.launch());
-        assertEquals("문제 01", text(question, R.id.textView1));
-        assertTrue(text(question, R.id.textView5).startsWith("다음 수열의 빈칸"));
+        QuestionActivity question = Host.continueGame(Host.launch());
+        assertEquals("문제 01", Host.text(question, R.id.textView1));
+        assertTrue(Host.text(question, R.id.textView5).startsWith("다음 수열의 빈칸"));
         assertEquals(View.GONE, question.findViewById(R.id.imageView4).getVisibility());
 
         answer(question, "");
         assertEquals("정답을 입력하세요.", ShadowToast.getTextOfLatestToast());
-        assertNull(latestDialog());
+        assertNull(Host.latestDialog());
 
         answer(question, "60");
-        assertEquals("틀렸습니다. 다시 생각해 보세요.", shadowOf(latestDialog()).getMessage().toString());
+        assertEquals("틀렸습니다. 다시 생각해 보세요.", shadowOf(Host.latestDialog()).getMessage().toString());
         assertEquals(1, new DataMgr(question).getCurId());
 
         answer(question, "61");
-        assertEquals("정답입니다!", shadowOf(latestDialog()).getMessage().toString());
+        assertEquals("정답입니다!", shadowOf(Host.latestDialog()).getMessage().toString());
         assertEquals(2, new DataMgr(question).getCurId());
 
-        press(latestDialog(), AlertDialog.BUTTON_POSITIVE);
-        assertEquals("문제 02", text(question, R.id.textView1));
-        assertTrue(text(question, R.id.textView5).contains("파란 사각형"));
+        Host.press(Host.latestDialog(), AlertDialog.BUTTON_POSITIVE);
+        assertEquals("문제 02", Host.text(question, R.id.textView1));
+        assertTrue(Host.text(question, R.id.textView5).contains("파란 사각형"));
         ImageView picture = question.findViewById(R.id.imageView4);
         assertEquals(View.VISIBLE, picture.getVisibility());
         assertEquals(R.drawable.s2, shadowOf(picture.getDrawable()).getCreatedFromResId());
-        assertEquals("", text(question, R.id.editText1));
+        assertEquals("", Host.text(question, R.id.editText1));
     }
 
     @Test
@@ -113,26 +95,26 @@ public class QuestionsTest {
     public void allClearAfterTheLastQuestionOffersTheReviewOrCloses() {
         SelectActivity menu = Host.launch();
         new DataMgr(menu).setCurId(4);
-        QuestionActivity question = continueGame(menu);
+        QuestionActivity question = Host.continueGame(menu);
         // Question 4 takes letters: the text keyboard, and a lower-case answer counts.
         assertEquals(InputType.TYPE_CLASS_TEXT, ((EditText) question.findViewById(R.id.editText1)).getInputType());
         answer(question, "u");
-        press(latestDialog(), AlertDialog.BUTTON_POSITIVE);
+        Host.press(Host.latestDialog(), AlertDialog.BUTTON_POSITIVE);
         // The progress stays on the last question.
         assertEquals(4, new DataMgr(question).getCurId());
 
-        AlertDialog allClear = latestDialog();
+        AlertDialog allClear = Host.latestDialog();
         assertEquals("모든 문제를 풀었습니다!", shadowOf(allClear).getMessage().toString());
-        press(allClear, AlertDialog.BUTTON_POSITIVE);
+        Host.press(allClear, AlertDialog.BUTTON_POSITIVE);
         Intent store = shadowOf(question).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals(Uri.parse(BoomUp.getTalkString()), store.getData());
         assertTrue(question.isFinishing());
 
-        question = continueGame(menu);
+        question = Host.continueGame(menu);
         answer(question, "U");
-        press(latestDialog(), AlertDialog.BUTTON_POSITIVE);
-        press(latestDialog(), AlertDialog.BUTTON_NEGATIVE);
+        Host.press(Host.latestDialog(), AlertDialog.BUTTON_POSITIVE);
+        Host.press(Host.latestDialog(), AlertDialog.BUTTON_NEGATIVE);
         assertTrue(question.isFinishing());
         assertNull(shadowOf(question).getNextStartedActivity());
     }
@@ -155,7 +137,7 @@ public class QuestionsTest {
 
         shadowOf(rows).performItemClick(1);
         DamActivity answer = Host.follow(list, DamActivity.class);
-        assertEquals("Q. 02", text(answer, R.id.textView1));
+        assertEquals("Q. 02", Host.text(answer, R.id.textView1));
     }
 
     @Test
@@ -167,7 +149,7 @@ public class QuestionsTest {
         shadowOf((ListView) list.findViewById(R.id.listView1)).performItemClick(0);
         DamActivity answer = Host.follow(list, DamActivity.class);
 
-        assertTrue(text(answer, R.id.textView5).startsWith("Which number comes next?"));
+        assertTrue(Host.text(answer, R.id.textView5).startsWith("Which number comes next?"));
         TextView button = answer.findViewById(R.id.button3);
         button.performClick();
         assertEquals("61", button.getText().toString());
@@ -180,8 +162,7 @@ public class QuestionsTest {
     @Config(qualifiers = "ko")
     public void shareWritesTheQuestionOrTheScreenAsAJpegAndOffersIt() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        QuestionActivity question = continueGame(Host.launch());
-        Host.layOut(question);
+        QuestionActivity question = Host.continueGame(Host.launch());
         File root = Environment.getExternalStorageDirectory();
 
         question.findViewById(R.id.buttonKatalk).performClick();
