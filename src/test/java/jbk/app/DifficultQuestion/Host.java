@@ -20,7 +20,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** Does the host's part, as Android does it on a device: starts activities and answers permission requests. */
+/**
+ * Does the host's part, as Android does it on a device: starts activities, answers permission
+ * requests and runs the main looper; and a user's part: taps on the menu and on dialogs.
+ */
 final class Host {
 
     /** Creates and shows the manifest's launcher activity. */
@@ -98,9 +101,15 @@ final class Host {
         idle();
     }
 
-    /** The plain dialog (a popup of the app's own) shown last. */
+    /** The dialog shown last, of any kind: an alert or a popup of the app's own. */
     static Dialog latestPopup() {
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps the menu's answer list button. */
+    static DamListActivity answerList(SelectActivity menu) {
+        menu.findViewById(R.id.button1).performClick();
+        return follow(menu, DamListActivity.class);
     }
 
     /** Taps the menu's continue button. */

@@ -123,8 +123,7 @@ public class QuestionsTest {
     public void answerListShowsARowPerQuestionReachedAndOpensTheAnswer() {
         SelectActivity menu = Host.launch();
         new DataMgr(menu).setCurId(3);
-        menu.findViewById(R.id.button1).performClick();
-        DamListActivity list = Host.follow(menu, DamListActivity.class);
+        DamListActivity list = Host.answerList(menu);
 
         ListView rows = list.findViewById(R.id.listView1);
         assertEquals(3, rows.getAdapter().getCount());
@@ -144,8 +143,7 @@ public class QuestionsTest {
     public void answerScreenShowsTheQuestionAndItsAnswerOnce() {
         SelectActivity menu = Host.launch();
         new DataMgr(menu).setCurId(2);
-        menu.findViewById(R.id.button1).performClick();
-        DamListActivity list = Host.follow(menu, DamListActivity.class);
+        DamListActivity list = Host.answerList(menu);
         shadowOf((ListView) list.findViewById(R.id.listView1)).performItemClick(0);
         DamActivity answer = Host.follow(list, DamActivity.class);
 
@@ -202,8 +200,7 @@ public class QuestionsTest {
         SelectActivity menu = Host.launch();
         new DataMgr(menu).setCurId(3);
         new DataMgr3(menu).setLockId3(4);
-        menu.findViewById(R.id.button1).performClick();
-        DamListActivity list = Host.follow(menu, DamListActivity.class);
+        DamListActivity list = Host.answerList(menu);
         ListView rows = list.findViewById(R.id.listView1);
         for (int i = 0; i < 3; i++) {
             assertEquals(View.INVISIBLE, rows.getAdapter().getView(i, null, rows).findViewById(R.id.imageView1).getVisibility());

@@ -82,8 +82,7 @@ public class RubiesTest {
         assertEquals(100, new DataMgr2(question).getGold());
         assertEquals("100", Host.text(question, R.id.textView));
 
-        menu.findViewById(R.id.button1).performClick();
-        DamListActivity list = Host.follow(menu, DamListActivity.class);
+        DamListActivity list = Host.answerList(menu);
         list.findViewById(R.id.imageView2).performClick();
         Host.press(Host.latestDialog(), AlertDialog.BUTTON_NEGATIVE);
         assertEquals("하루에 한번만 받을 수 있어요!", ShadowToast.getTextOfLatestToast());
@@ -94,8 +93,7 @@ public class RubiesTest {
     public void theLockedRowIsBoughtForAHundredRubiesOrOffersTheAd() {
         SelectActivity menu = Host.launch();
         new DataMgr(menu).setCurId(2);
-        menu.findViewById(R.id.button1).performClick();
-        DamListActivity list = Host.follow(menu, DamListActivity.class);
+        DamListActivity list = Host.answerList(menu);
         ListView rows = list.findViewById(R.id.listView1);
 
         shadowOf(rows).performItemClick(1);
@@ -118,8 +116,7 @@ public class RubiesTest {
     public void theAnswerScreenOpensTheHintOfItsQuestion() {
         SelectActivity menu = Host.launch();
         new DataMgr(menu).setCurId(3);
-        menu.findViewById(R.id.button1).performClick();
-        DamListActivity list = Host.follow(menu, DamListActivity.class);
+        DamListActivity list = Host.answerList(menu);
         shadowOf((ListView) list.findViewById(R.id.listView1)).performItemClick(1);
         DamActivity answer = Host.follow(list, DamActivity.class);
 
