@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -110,6 +111,12 @@ final class Host {
     static DamListActivity answerList(SelectActivity menu) {
         menu.findViewById(R.id.button1).performClick();
         return follow(menu, DamListActivity.class);
+    }
+
+    /** Taps a row of the answer list that is not the locked one: it opens that answer. */
+    static DamActivity openAnswer(DamListActivity list, int row) {
+        shadowOf((ListView) list.findViewById(R.id.listView1)).performItemClick(row);
+        return follow(list, DamActivity.class);
     }
 
     /** Taps the menu's continue button. */

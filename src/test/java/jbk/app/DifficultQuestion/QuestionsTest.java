@@ -134,8 +134,7 @@ public class QuestionsTest {
         row = rows.getAdapter().getView(2, null, rows);
         assertEquals(View.VISIBLE, row.findViewById(R.id.imageView1).getVisibility());
 
-        shadowOf(rows).performItemClick(1);
-        DamActivity answer = Host.follow(list, DamActivity.class);
+        DamActivity answer = Host.openAnswer(list, 1);
         assertEquals("Q. 02", Host.text(answer, R.id.textView1));
     }
 
@@ -144,8 +143,7 @@ public class QuestionsTest {
         SelectActivity menu = Host.launch();
         new DataMgr(menu).setCurId(2);
         DamListActivity list = Host.answerList(menu);
-        shadowOf((ListView) list.findViewById(R.id.listView1)).performItemClick(0);
-        DamActivity answer = Host.follow(list, DamActivity.class);
+        DamActivity answer = Host.openAnswer(list, 0);
 
         assertTrue(Host.text(answer, R.id.textView5).startsWith("Which number comes next?"));
         TextView button = answer.findViewById(R.id.button3);
@@ -205,8 +203,7 @@ public class QuestionsTest {
         for (int i = 0; i < 3; i++) {
             assertEquals(View.INVISIBLE, rows.getAdapter().getView(i, null, rows).findViewById(R.id.imageView1).getVisibility());
         }
-        shadowOf(rows).performItemClick(2);
-        assertEquals(3, Host.follow(list, DamActivity.class).getIntent().getIntExtra("ID", 0));
+        assertEquals(3, Host.openAnswer(list, 2).getIntent().getIntExtra("ID", 0));
         assertNull(ShadowAlertDialog.getLatestDialog());
     }
 }

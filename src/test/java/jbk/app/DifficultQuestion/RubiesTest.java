@@ -117,8 +117,7 @@ public class RubiesTest {
         SelectActivity menu = Host.launch();
         new DataMgr(menu).setCurId(3);
         DamListActivity list = Host.answerList(menu);
-        shadowOf((ListView) list.findViewById(R.id.listView1)).performItemClick(1);
-        DamActivity answer = Host.follow(list, DamActivity.class);
+        DamActivity answer = Host.openAnswer(list, 1);
 
         assertHintShown(tapHint(answer), "가장 작은 정사각형");
         assertEquals(50, new DataMgr2(answer).getGold());
