@@ -59,6 +59,8 @@ public class QuestionsTest {
         QuestionActivity question = Host.continueGame(menu);
         assertEquals("Q. 03", Host.text(question, R.id.textView1));
         assertTrue(Host.text(question, R.id.textView5).startsWith("Multiply any number by 0"));
+        // Share, like the ruby controls, exists only in Korean.
+        assertEquals(View.GONE, question.findViewById(R.id.buttonKatalk).getVisibility());
     }
 
     @Test
@@ -68,6 +70,7 @@ public class QuestionsTest {
         assertEquals("문제 01", Host.text(question, R.id.textView1));
         assertTrue(Host.text(question, R.id.textView5).startsWith("다음 수열의 빈칸"));
         assertEquals(View.GONE, question.findViewById(R.id.imageView4).getVisibility());
+        assertEquals(View.VISIBLE, question.findViewById(R.id.buttonKatalk).getVisibility());
 
         answer(question, "");
         assertEquals("정답을 입력하세요.", ShadowToast.getTextOfLatestToast());
