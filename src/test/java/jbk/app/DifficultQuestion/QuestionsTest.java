@@ -131,7 +131,7 @@ public class QuestionsTest {
         ListView rows = list.findViewById(R.id.listView1);
         assertEquals(3, rows.getAdapter().getCount());
         View row = rows.getAdapter().getView(1, null, rows);
-        assertEquals("Q. 02", ((TextView) row.findViewById(R.id.textView3)).getText().toString());
+        assertEquals("Q. 02", Host.text(row.findViewById(R.id.textView3)));
         assertEquals(View.INVISIBLE, row.findViewById(R.id.imageView1).getVisibility());
         // The row of the question reached last is the locked one.
         row = rows.getAdapter().getView(2, null, rows);
