@@ -89,6 +89,12 @@ public class DamActivity extends Activity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (adMobView != null) adMobView.destroy();
+        super.onDestroy();
+    }
+
     private int mID = 0;
     private BodyData mData = null;
     private DataMgr mDataMgr = null;
@@ -184,7 +190,8 @@ public class DamActivity extends Activity {
         });
 
         final ImageView scaleImage = (ImageView)findViewById(R.id.imageView12);
-        // Starts an endless pulse: scaleUp and scaleDown hand over to each other when they end.
+        // Starts a pulse: scaleUp and scaleDown hand over to each other when they end, until the
+        // activity is destroyed.
         scaleUp(scaleImage);
     }
 
@@ -202,7 +209,7 @@ public class DamActivity extends Activity {
                 super.onAnimationEnd(animation);
                 // Each pass builds a new AnimatorSet, so there is no single animator object to
                 // hold on to for this loop.
-                scaleDown(mIv);
+                if (!isDestroyed()) scaleDown(mIv);
             }
         });
         animatorSet.start();
@@ -219,7 +226,7 @@ public class DamActivity extends Activity {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                scaleUp(mIv);
+                if (!isDestroyed()) scaleUp(mIv);
             }
         });
         animatorSet.start();

@@ -98,6 +98,12 @@ public class DamListActivity extends Activity {
     TextView mGoldText = null;
 
     @Override
+    protected void onDestroy() {
+        if (adMobView != null) adMobView.destroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dam_list);
@@ -215,7 +221,7 @@ public class DamListActivity extends Activity {
                                             DamListActivity.this.config = new Config(DamListActivity.this);
 
                                             if(PR.isVailAdToday2(config,Config.FLAG_LAST_RWAD)){
-                                                rewardedAd.show(null, adCallback);
+                                                rewardedAd.show(DamListActivity.this, adCallback);
                                             }else{
                                                 Toast.makeText(DamListActivity.this,"하루에 한번만 받을 수 있어요!",Toast.LENGTH_SHORT).show();
                                             }
@@ -354,7 +360,7 @@ public class DamListActivity extends Activity {
                             DamListActivity.this.config = new Config(DamListActivity.this);
 
                             if(PR.isVailAdToday2(config,Config.FLAG_LAST_RWAD)){
-                                rewardedAd.show(null, adCallback);
+                                rewardedAd.show(DamListActivity.this, adCallback);
                             }else{
                                 Toast.makeText(DamListActivity.this,"하루에 한번만 받을 수 있어요!",Toast.LENGTH_SHORT).show();
                             }

@@ -98,24 +98,26 @@ public class MainActivity extends JBLoadingAdActivity {
 	}
 	
 	/**
-	 * Overwrites the app's database file, where DataMgr opens it, with the asset copy. An IOException is only
-	 * printed, so appStart still restores the current id over whatever file is left.
+	 * Overwrites the app's database file, where DataMgr opens it, with the asset copy. The copy is
+	 * written beside it and replaces it only once complete, so after an IOException, which is only
+	 * printed, appStart restores the current id into the database that was there.
 	 */
 	private void copydb(Activity activity) {
 		AssetManager assetManager = activity.getAssets();
 		File file = activity.getDatabasePath("DifficultQuestion.db");
+		File part = new File(file.getPath() + ".part");
 
 		try 
 		{
 			InputStream is = assetManager.open("DifficultQuestion.db");
 			BufferedInputStream bis = new BufferedInputStream(is);
-			if (file.exists()) 
+			if (part.exists()) 
 			{
-				file.delete();
-				file.createNewFile();
+				part.delete();
+				part.createNewFile();
 			}
 		
-			FileOutputStream fos = new FileOutputStream(file);
+			FileOutputStream fos = new FileOutputStream(part);
 			BufferedOutputStream bos = new BufferedOutputStream(fos);
 			
 			int read = -1;
@@ -133,6 +135,7 @@ public class MainActivity extends JBLoadingAdActivity {
 			bos.close();
 			is.close();
 			bis.close();
+			part.renameTo(file);
 			
 		} 
 		catch (IOException e)

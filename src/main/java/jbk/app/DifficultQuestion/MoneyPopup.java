@@ -25,8 +25,6 @@ public class MoneyPopup {
 
 	public static void moneyPopup(final Activity mActivity, final OnMoneyListener listener){
 		MoneyPopup.mActivity = mActivity;
-		// The listener is kept in a static field and read at click time. If another popup opens
-		// before this one is answered, this popup's confirm button calls the newer listener.
 		MoneyPopup.mListener = listener;
 		final Dialog mExitDialog = new Dialog(MoneyPopup.mActivity);
 		LayoutInflater layoutInflater = MoneyPopup.mActivity.getLayoutInflater();
@@ -51,8 +49,8 @@ public class MoneyPopup {
 			@Override
 			public void onClick(View view) {
 				mExitDialog.dismiss();
-				if(MoneyPopup.mListener != null){
-                    MoneyPopup.mListener.onExit();
+				if(listener != null){
+                    listener.onExit();
 				}
 			}
 		});
@@ -90,8 +88,8 @@ public class MoneyPopup {
             @Override
             public void onClick(View view) {
                 mExitDialog.dismiss();
-                if(MoneyPopup.mListener != null){
-                    MoneyPopup.mListener.onExit();
+                if(listener != null){
+                    listener.onExit();
                 }
             }
         });

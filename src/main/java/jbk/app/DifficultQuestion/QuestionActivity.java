@@ -5,6 +5,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -927,7 +928,11 @@ public class QuestionActivity extends Activity{
 				public void onClick(DialogInterface dialog, int which) {
 					
 					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(BoomUp.getTalkString()));
-					QuestionActivity.this.startActivity(intent);
+					try {
+						QuestionActivity.this.startActivity(intent);
+					} catch (ActivityNotFoundException e) {
+						e.printStackTrace();
+					}
 					QuestionActivity.this.finish();
 				}
 			});
@@ -1118,7 +1123,7 @@ public class QuestionActivity extends Activity{
 								// At most one rewarded ad per day. This check reads the stamp
 								// written in onRewardedAdOpened.
 								if(PR.isVailAdToday2(config,Config.FLAG_LAST_RWAD))
-									rewardedAd.show(null, adCallback);
+									rewardedAd.show(QuestionActivity.this, adCallback);
 								else
 									Toast.makeText(QuestionActivity.this, "하루에 한번만 받을 수 있어요!", Toast.LENGTH_SHORT).show();
 							} else {
@@ -1200,7 +1205,7 @@ public class QuestionActivity extends Activity{
 										};
 										config = new Config(QuestionActivity.this);
 										if(PR.isVailAdToday2(config,Config.FLAG_LAST_RWAD))
-											rewardedAd.show(null, adCallback);
+											rewardedAd.show(QuestionActivity.this, adCallback);
 										else
 											Toast.makeText(QuestionActivity.this, "하루에 한번만 받을 수 있어요!", Toast.LENGTH_SHORT).show();
 									} else {
@@ -1252,7 +1257,7 @@ public class QuestionActivity extends Activity{
 			}
 
 			final ImageView iv = (ImageView) findViewById(R.id.imageView12);
-			// Starts the endless pulse; this only happens in Korean.
+			// Starts the pulse, which runs until the activity is destroyed; this only happens in Korean.
 			scaleUp(iv);
 			
 		}
@@ -1375,6 +1380,15 @@ public class QuestionActivity extends Activity{
 					// the toast from SaveBitmapToFileCaches is all the user sees.
 					if(capture == null) return;
 					
+					if (android.os.Build.VERSION.SDK_INT >= 24) {
+						try {
+							  Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
+							  m.invoke(null);
+							} catch(Exception e) {
+							  e.printStackTrace();
+							}
+					}
+
 					Uri uri = Uri.fromFile(capture);				
 					Intent intent = new Intent(Intent.ACTION_SEND); 
 					intent.addCategory(Intent.CATEGORY_DEFAULT);
@@ -1413,8 +1427,9 @@ public class QuestionActivity extends Activity{
 				try {
 					fos = new FileOutputStream(strFilePath);
 					captureView.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+					fos.close();
 
-				} catch (java.io.FileNotFoundException e) {
+				} catch (java.io.IOException e) {
 					e.printStackTrace();
 				} 
 
@@ -1431,8 +1446,8 @@ public class QuestionActivity extends Activity{
 	
 	/**
 	 * scaleUp and scaleDown restart each other from onAnimationEnd, so the view pulses between 0.9
-	 * and 1.0 scale without end. Each half takes 1200 ms, so a full cycle is 2400 ms. No reference
-	 * to the set is kept, so it cannot be cancelled from outside.
+	 * and 1.0 scale until the activity is destroyed. Each half takes 1200 ms, so a full cycle is
+	 * 2400 ms. No reference to the set is kept, so it cannot be cancelled from outside.
 	 */
 	public void scaleUp(final ImageView mIv){
 		final AnimatorSet mAnimatorSet = new AnimatorSet();
@@ -1449,7 +1464,7 @@ public class QuestionActivity extends Activity{
 
 		        @Override
 		        public void onAnimationEnd(Animator animation) {
-		        scaleDown(mIv);
+		        if (!isDestroyed()) scaleDown(mIv);
 		        }
 
 		        @Override
@@ -1482,7 +1497,7 @@ public class QuestionActivity extends Activity{
 
 		        @Override
 		        public void onAnimationEnd(Animator animation) {
-		            scaleUp(mIv);
+		            if (!isDestroyed()) scaleUp(mIv);
 		        }
 
 		        @Override

@@ -92,7 +92,7 @@ public class SelectActivity extends Activity {
 	
 	/**
 	 * Swings between -14 and 2 degrees over 2 seconds. Each end starts rotateLeft, so the two
-	 * methods alternate indefinitely.
+	 * methods alternate until the activity is destroyed.
 	 */
 	public void rotateRight(final ImageView mIv){
 		ObjectAnimator anim = ObjectAnimator.ofFloat(mIv, View.ROTATION, -14f, 2f);
@@ -106,7 +106,7 @@ public class SelectActivity extends Activity {
 			public void onAnimationRepeat(Animator animation) {}
 			@Override
 			public void onAnimationEnd(Animator animation) {
-				rotateLeft(mIv);
+				if (!isDestroyed()) rotateLeft(mIv);
 			}
 			
 			@Override
@@ -130,7 +130,7 @@ public void rotateLeft(final ImageView mIv){
 			public void onAnimationRepeat(Animator animation) {}
 			@Override
 			public void onAnimationEnd(Animator animation) {
-				rotateRight(mIv);
+				if (!isDestroyed()) rotateRight(mIv);
 			}
 			
 			@Override
@@ -141,7 +141,7 @@ public void rotateLeft(final ImageView mIv){
 	
 	/**
 	 * Grows both axes from 1.0 to 1.2 over 1.5 seconds, then hands off to scaleDown, so the pair
-	 * pulses without stopping.
+	 * pulses until the activity is destroyed.
 	 */
 	public void scaleUp(final ImageView mIv) { 
 		AnimatorSet animatorSet = new AnimatorSet();
@@ -156,7 +156,7 @@ public void rotateLeft(final ImageView mIv){
 			public void onAnimationRepeat(Animator animation) {} 
 			@Override  
 			public void onAnimationEnd(Animator animation) {
-				scaleDown(mIv);
+				if (!isDestroyed()) scaleDown(mIv);
 			}
 			@Override 
 			public void onAnimationCancel(Animator animation) {} 
@@ -177,7 +177,7 @@ public void rotateLeft(final ImageView mIv){
 			public void onAnimationRepeat(Animator animation) {}	
 			@Override  
 			public void onAnimationEnd(Animator animation) { 
-				scaleUp(mIv);
+				if (!isDestroyed()) scaleUp(mIv);
 			}
 			@Override
 			public void onAnimationCancel(Animator animation) {} 
@@ -185,6 +185,12 @@ public void rotateLeft(final ImageView mIv){
 		animatorSet.start(); 
 	}
 	
+	@Override
+	protected void onDestroy() {
+		if (mAdView != null) mAdView.destroy();
+		super.onDestroy();
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -198,7 +204,8 @@ public void rotateLeft(final ImageView mIv){
 
 		admobBannerAd();
 
-		// The pool plays at most one stream at a time.
+		// The pool plays at most one stream at a time. The one made by an earlier menu is released.
+		if (BoomUp.mSoundPoolClick != null) BoomUp.mSoundPoolClick.release();
 		BoomUp.mSoundPoolClick = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
 	    BoomUp.mClickId = BoomUp.mSoundPoolClick.load(this, R.raw.jelly_click, 1);
 	    

@@ -9,11 +9,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.os.StrictMode;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -27,11 +29,16 @@ import java.util.Arrays;
  */
 final class Host {
 
+    private static ActivityController<? extends Activity> followed;
+
     /** Creates and shows the manifest's launcher activity. */
     static MainActivity start() {
         // Frames come as the clock moves on: running them at once, the menu's endless animations
         // would keep the main looper busy for ever.
         ShadowChoreographer.setPaused(true);
+        // As Android does for an app that targets 24 or later, a file URI that leaves it is fatal.
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder()
+                .detectFileUriExposure().penaltyDeathOnFileUriExposure().build());
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -72,9 +79,17 @@ final class Host {
         idle();
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, next).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, next).setup();
+        followed = controller;
         idle();
-        return activity;
+        return controller.get();
+    }
+
+    /** Presses back on the activity followed last; once it finishes, Android destroys it. */
+    static void back() {
+        followed.get().onBackPressed();
+        if (followed.get().isFinishing()) followed.pause().stop().destroy();
+        idle();
     }
 
     /** The text a TextView of the activity shows. */

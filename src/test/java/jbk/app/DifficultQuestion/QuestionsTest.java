@@ -155,6 +155,14 @@ public class QuestionsTest {
         button.setText("Show answer");
         button.performClick();
         assertEquals("Show answer", button.getText().toString());
+
+        // Back closes the screen, and its pulse stops with it.
+        View pulse = answer.findViewById(R.id.imageView12);
+        Host.back();
+        Host.idle();
+        float scale = pulse.getScaleX();
+        Host.idle();
+        assertEquals(scale, pulse.getScaleX(), 0f);
     }
 
     @Test
