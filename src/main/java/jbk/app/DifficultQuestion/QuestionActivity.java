@@ -1380,14 +1380,7 @@ public class QuestionActivity extends Activity{
 					// the toast from SaveBitmapToFileCaches is all the user sees.
 					if(capture == null) return;
 					
-					if (android.os.Build.VERSION.SDK_INT >= 24) {
-						try {
-							  Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
-							  m.invoke(null);
-							} catch(Exception e) {
-							  e.printStackTrace();
-							}
-					}
+					relaxFileUriExposure();
 
 					Uri uri = Uri.fromFile(capture);				
 					Intent intent = new Intent(Intent.ACTION_SEND); 
@@ -1409,14 +1402,7 @@ public class QuestionActivity extends Activity{
 				rootView.buildDrawingCache();
 				Bitmap captureView = rootView.getDrawingCache();
 				
-				if (android.os.Build.VERSION.SDK_INT >= 24) {
-					try {
-						  Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
-						  m.invoke(null);
-						} catch(Exception e) {
-						  e.printStackTrace();
-						}
-				}
+				relaxFileUriExposure();
 
 				FileOutputStream fos;
 				// Fixed path, overwritten on every press.
@@ -1444,6 +1430,18 @@ public class QuestionActivity extends Activity{
 		});
 	}
 	
+	// Lets a file:// URI be shared on Android 7 and later, where it is otherwise fatal.
+	private void relaxFileUriExposure() {
+		if (android.os.Build.VERSION.SDK_INT >= 24) {
+			try {
+				  Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
+				  m.invoke(null);
+				} catch(Exception e) {
+				  e.printStackTrace();
+				}
+		}
+	}
+
 	/**
 	 * scaleUp and scaleDown restart each other from onAnimationEnd, so the view pulses between 0.9
 	 * and 1.0 scale until the activity is destroyed. Each half takes 1200 ms, so a full cycle is
