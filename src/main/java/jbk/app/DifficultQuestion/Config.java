@@ -48,22 +48,22 @@ public class Config extends SQLiteOpenHelper {
 	 * Updates the row for key if one exists, else inserts it; synchronized so the check and write
 	 * don't interleave between threads sharing this instance.
 	 */
-	public synchronized void setFlagData(int key, int ver){
+	public synchronized void setFlagData(int key, int val){
 		SQLiteDatabase db = this.getWritableDatabase();
-		boolean isNull = false;
+		boolean found = false;
 		Cursor result = db.rawQuery("SELECT * FROM flagData WHERE _id = '"+key+"'", null);
 			while ( result.moveToNext() )
-				isNull = true;
+				found = true;
 		result.close();
-		if(!isNull){
+		if(!found){
 			ContentValues values = new ContentValues(); 
 			values.put("_id", key);
-			values.put("val", ver); 
+			values.put("val", val); 
 			db.insert("flagData", null, values);
 		}
 		else{
 			ContentValues values = new ContentValues();
-			values.put("val", ver);
+			values.put("val", val);
 			db.update("flagData", values, "_id =" + key, null);
 		}
 		db.close();
@@ -72,18 +72,18 @@ public class Config extends SQLiteOpenHelper {
 	 * Returns def when key has no row; if several rows match, the last one's val wins.
 	 */
 	public synchronized int getFlagData(int key, int def){
-		int ver = def;
+		int val = def;
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor result = db.rawQuery("SELECT * FROM flagData WHERE _id = '"+key+"'", null);
 
 			while ( result.moveToNext() ){
-				ver = result.getInt(1);
+				val = result.getInt(1);
 			}
 
 
 		result.close();
 		db.close();
-		return ver;
+		return val;
 	}
 	public int getVersion(){
 		int ver = 0,ii = 0;		

@@ -199,9 +199,9 @@ public class DamActivity extends Activity {
     // scaleDown this gives one full pulse every 2400 ms.
     public void scaleUp(final ImageView mIv) {
         AnimatorSet animatorSet = new AnimatorSet();
-        ObjectAnimator scaleDownX = ObjectAnimator.ofFloat(mIv, "scaleX", 0.9f, 1f);
-        ObjectAnimator scaleDownY = ObjectAnimator.ofFloat(mIv, "scaleY", 0.9f, 1f);
-        animatorSet.play(scaleDownX).with(scaleDownY);
+        ObjectAnimator scaleUpX = ObjectAnimator.ofFloat(mIv, "scaleX", 0.9f, 1f);
+        ObjectAnimator scaleUpY = ObjectAnimator.ofFloat(mIv, "scaleY", 0.9f, 1f);
+        animatorSet.play(scaleUpX).with(scaleUpY);
         animatorSet.setDuration(1200);
         animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override

@@ -1136,8 +1136,8 @@ public class QuestionActivity extends Activity{
 				}
 			});
 			
-			ImageView ivRuby2 = (ImageView) findViewById(R.id.imageView11);
-			ivRuby2.setOnClickListener(new View.OnClickListener() {
+			ImageView ivHint = (ImageView) findViewById(R.id.imageView11);
+			ivHint.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					BoomUp.clickSound();
@@ -1356,7 +1356,7 @@ public class QuestionActivity extends Activity{
 	    	
 	    }});
 	    
-	    final Button buttonExit = (Button) findViewById(R.id.button1);
+	    final Button buttonCapture = (Button) findViewById(R.id.button1);
 
 	    
 	    if(languages.equals(KOREAN)){
@@ -1393,7 +1393,7 @@ public class QuestionActivity extends Activity{
 			});
 	    }
 		
-		buttonExit.setOnClickListener(new View.OnClickListener() {
+		buttonCapture.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// 캡쳐 소스
@@ -1481,9 +1481,9 @@ public class QuestionActivity extends Activity{
 	public void scaleDown(final ImageView mIv){
 		final AnimatorSet mAnimatorSet = new AnimatorSet();
 		// SCALE_DOWN
-		ObjectAnimator mScaleUpAnimatorX = ObjectAnimator.ofFloat(mIv, View.SCALE_X, 1f,0.9f);
-		ObjectAnimator mScaleUpAnimatorY = ObjectAnimator.ofFloat(mIv, View.SCALE_Y,1f, 0.9f);		
-		mAnimatorSet.play(mScaleUpAnimatorX).with(mScaleUpAnimatorY);
+		ObjectAnimator mScaleDownAnimatorX = ObjectAnimator.ofFloat(mIv, View.SCALE_X, 1f,0.9f);
+		ObjectAnimator mScaleDownAnimatorY = ObjectAnimator.ofFloat(mIv, View.SCALE_Y,1f, 0.9f);		
+		mAnimatorSet.play(mScaleDownAnimatorX).with(mScaleDownAnimatorY);
 		//set duration as you like. 
 		mAnimatorSet.setDuration(1200);
 		//set lisnter to check when animation stops

@@ -254,8 +254,8 @@ public void rotateLeft(final ImageView mIv){
 						// A new game resets the current id and the lock id to 1 before opening
 						// question 1.
 						mDataMgr.setCurId(1);
-						DataMgr2 question = new DataMgr2(SelectActivity.this);
-						question.setLockId(1);
+						DataMgr2 dataMgr2 = new DataMgr2(SelectActivity.this);
+						dataMgr2.setLockId(1);
 						Intent intent = new Intent(SelectActivity.this, QuestionActivity.class);
 						intent.putExtra("ID", 1);
 						startActivity(intent);

@@ -61,7 +61,7 @@ public class JBUtil {
             reviewPopup_posBtn = "OK, sure";
             reviewPopup_negBtn = "No, thanks";
         }
-        final Config dataMgr = new Config(mAct);
+        final Config config = new Config(mAct);
         final String sLink = "market://details?id=" + PR.PACKAGE_NAME;
 
         AlertDialog.Builder builder = new AlertDialog.Builder(mAct);
@@ -72,7 +72,7 @@ public class JBUtil {
             public void onClick(DialogInterface dialog, int which) {
                 // Either button sets FLAG_REVIEW_END to 1. Closing the dialog with back or an
                 // outside tap sets nothing.
-                dataMgr.setFlagData(Config.FLAG_REVIEW_END, 1);
+                config.setFlagData(Config.FLAG_REVIEW_END, 1);
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(sLink));
                 try {
                     mAct.startActivity(intent);
@@ -83,7 +83,7 @@ public class JBUtil {
         });
         builder.setNegativeButton(reviewPopup_negBtn, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                dataMgr.setFlagData(Config.FLAG_REVIEW_END, 1);
+                config.setFlagData(Config.FLAG_REVIEW_END, 1);
             }
         });
         builder.show();
