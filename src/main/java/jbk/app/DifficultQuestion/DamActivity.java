@@ -37,7 +37,7 @@ public class DamActivity extends Activity {
 
     public void admobBannerAd()
     {
-        RelativeLayout layout = (RelativeLayout)findViewById(R.id.ad);
+        RelativeLayout layout = findViewById(R.id.ad);
         // FULL_WIDTH makes the banner fill the width of the ad container, and its height is fixed
         // at 50.
         AdSize size = new AdSize(AdSize.FULL_WIDTH, 50);
@@ -132,7 +132,7 @@ public class DamActivity extends Activity {
         mData = mDataMgr.getData(mID);
         mCnt = mDataMgr.getDataCount();
 
-        ImageView iv = (ImageView)findViewById(R.id.imageView4);
+        ImageView iv = findViewById(R.id.imageView4);
         if(mData.nImg == 0)
             iv.setVisibility(View.GONE);
         else {
@@ -142,10 +142,10 @@ public class DamActivity extends Activity {
             iv.setImageResource(getImgRes(mID));
         }
 
-        TextView tv = (TextView)findViewById(R.id.textView5);
+        TextView tv = findViewById(R.id.textView5);
         tv.setText(mData.sBody);
 
-        TextView mun = (TextView)findViewById(R.id.textView1);
+        TextView mun = findViewById(R.id.textView1);
         // Single-digit IDs use the separate mun_zero prefix string; from 10 upward the plain mun
         // prefix is used, e.g. 7 gets mun_zero and 12 gets mun.
         if(mID < 10)
@@ -153,7 +153,7 @@ public class DamActivity extends Activity {
         else
             mun.setText(getString(R.string.mun) + mID);
 
-        final Button damBtn = (Button)findViewById(R.id.button3);
+        final Button damBtn = findViewById(R.id.button3);
         damBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // mbClicked is set once and never cleared, so the answer is revealed at most once
@@ -167,7 +167,7 @@ public class DamActivity extends Activity {
             }
         });
 
-        ImageView hint = (ImageView)findViewById(R.id.imageView11);
+        ImageView hint = findViewById(R.id.imageView11);
         hint.setOnClickListener(new View.OnClickListener() {
             public  void onClick(View v) {
                 BoomUp.clickSound();
@@ -177,19 +177,19 @@ public class DamActivity extends Activity {
 
         mDataMgr2 = new DataMgr2(this);
 
-        mGoldText = (TextView)findViewById(R.id.textView);
+        mGoldText = findViewById(R.id.textView);
         // Prefixing with "" turns the gold count into a String, so setText does not treat the
         // number as a resource ID.
         mGoldText.setText("" + mDataMgr2.getGold());
 
-        ImageView shop = (ImageView)findViewById(R.id.imageView2);
+        ImageView shop = findViewById(R.id.imageView2);
         shop.setOnClickListener(new View.OnClickListener() {
             public  void onClick(View v) {
                 BoomUp.clickSound();
             }
         });
 
-        final ImageView scaleImage = (ImageView)findViewById(R.id.imageView12);
+        final ImageView scaleImage = findViewById(R.id.imageView12);
         // Starts a pulse: scaleUp and scaleDown hand over to each other when they end, until the
         // activity is destroyed.
         scaleUp(scaleImage);

@@ -128,7 +128,7 @@ public class DamListActivity extends Activity {
 
         admobBannerAd();
 
-        mGoldText = (TextView) findViewById(R.id.textView);
+        mGoldText = findViewById(R.id.textView);
 
         m_dataMgr = new DataMgr(this);
         m_dataMgr2 = new DataMgr2(this);
@@ -147,7 +147,7 @@ public class DamListActivity extends Activity {
         mGoldText.setText( m_dataMgr2.getGold() + "");
 
 
-        ListView lv = (ListView)findViewById(R.id.listView1);
+        ListView lv = findViewById(R.id.listView1);
         lv.setCacheColorHint(Color.parseColor("#00000000"));
         m_adapter = new MyListAdapter(this);
         lv.setAdapter(m_adapter);
@@ -283,7 +283,7 @@ public class DamListActivity extends Activity {
                 }
             }
         });
-        ImageView imageView2 = (ImageView)findViewById(R.id.imageView2);
+        ImageView imageView2 = findViewById(R.id.imageView2);
         imageView2.setOnClickListener(new View.OnClickListener() {        //무료루비 버튼 이벤트
             @Override
 
@@ -410,7 +410,7 @@ public class DamListActivity extends Activity {
 
 
             TextView m_txtTitle = null;
-            m_txtTitle = (TextView)convertView.findViewById (R.id.textView3);
+            m_txtTitle = convertView.findViewById (R.id.textView3);
             // Pads to two digits. Position 4 shows "Q. 05" and position 11 shows "Q. 12".
             if (position+1 < 10)
                 m_txtTitle.setText("Q. 0" + (position+1));
@@ -418,7 +418,7 @@ public class DamListActivity extends Activity {
                 m_txtTitle.setText("Q. " + (position+1));
 
             ImageView mLock = null;
-            mLock = (ImageView)convertView.findViewById (R.id.imageView1);
+            mLock = convertView.findViewById (R.id.imageView1);
 
             // Rows are recycled, so visibility is set both ways on every bind. This keeps a reused
             // view from carrying a stale lock icon.

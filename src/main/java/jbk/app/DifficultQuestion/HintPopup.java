@@ -7,7 +7,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
-import android.widget.Button;
 import android.widget.TextView;
 
 /**
@@ -47,9 +46,9 @@ public class HintPopup {
         mdg.setContentView(dialogView);
 
         /* Button */
-        ((Button) mdg.findViewById(R.id.button5)).setOnClickListener(new View.OnClickListener() {
+        mdg.findViewById(R.id.button5).setOnClickListener(new View.OnClickListener() {
             // The only close path set up here is this button. The layout must contain a Button
-            // with id button5, or the cast fails or the call hits null.
+            // with id button5, or the call hits null.
             @Override
             public void onClick(View v) {
                 // Hiding first takes the dialog off screen before the click sound is started.
@@ -63,7 +62,7 @@ public class HintPopup {
         });
 
         /* Body */
-        TextView body = (TextView) mdg.findViewById(R.id.textView5);
+        TextView body = mdg.findViewById(R.id.textView5);
         // The text is set before show(), so the first frame already carries the hint.
         // R.id.textView5 must be a TextView in the solution layout.
         body.setText(getBody(index));

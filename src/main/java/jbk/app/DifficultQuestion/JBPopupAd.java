@@ -88,7 +88,7 @@ public class JBPopupAd {
 
 		// Both buttons remove the ad from the layout before dismissing. This detaches the shared
 		// ad view so the next popup can add it again, since a view can have only one parent.
-		Button button2 = (Button) mExitDialog.findViewById(R.id.button2);
+		Button button2 = mExitDialog.findViewById(R.id.button2);
 		button2.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -98,7 +98,7 @@ public class JBPopupAd {
 		});
 
 		// Only this button runs the exit callback, and it does so after the dialog is dismissed.
-		Button button1 = (Button) mExitDialog.findViewById(R.id.button1);
+		Button button1 = mExitDialog.findViewById(R.id.button1);
 		button1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -115,7 +115,7 @@ public class JBPopupAd {
         try {
             if (adMobView != null) {
 
-                RelativeLayout adLayout = (RelativeLayout) mExitDialog.findViewById(R.id.adLayout);
+                RelativeLayout adLayout = mExitDialog.findViewById(R.id.adLayout);
                 adLayout.addView(adMobView);
             }
         }catch (Exception ex){}

@@ -158,7 +158,7 @@ public class MainActivity extends JBLoadingAdActivity {
 		try 
 		{ 
 			FileInputStream fin = new FileInputStream("/data/data/jbk.app.DifficultQuestion/databases/" + "DifficultQuestion.db");			
-			bytes = new byte[(int)fin.available()];
+			bytes = new byte[fin.available()];
 			fin.read(bytes);
 			fin.close();
 			

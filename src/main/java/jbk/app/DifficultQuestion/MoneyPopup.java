@@ -35,7 +35,7 @@ public class MoneyPopup {
 		mExitDialog.setOwnerActivity(MoneyPopup.mActivity);
 		mExitDialog.setContentView(layout);
 
-		Button button2 = (Button) mExitDialog.findViewById(R.id.button2);
+		Button button2 = mExitDialog.findViewById(R.id.button2);
 		button2.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -44,7 +44,7 @@ public class MoneyPopup {
 			}
 		});
 
-		Button button1 = (Button) mExitDialog.findViewById(R.id.button1);
+		Button button1 = mExitDialog.findViewById(R.id.button1);
 		button1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -75,7 +75,7 @@ public class MoneyPopup {
         mExitDialog.setOwnerActivity(MoneyPopup.mActivity);
         mExitDialog.setContentView(layout);
 
-        Button button2 = (Button) mExitDialog.findViewById(R.id.button2);
+        Button button2 = mExitDialog.findViewById(R.id.button2);
         button2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -83,7 +83,7 @@ public class MoneyPopup {
             }
         });
 
-        Button button1 = (Button) mExitDialog.findViewById(R.id.button1);
+        Button button1 = mExitDialog.findViewById(R.id.button1);
         button1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

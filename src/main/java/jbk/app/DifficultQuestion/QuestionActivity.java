@@ -884,7 +884,7 @@ public class QuestionActivity extends Activity{
 	 * set needs an entry here too.
 	 */
 	public void setEditTextMode(){
-		EditText et = (EditText) findViewById(R.id.editText1);
+		EditText et = findViewById(R.id.editText1);
 		if(!languages.equals(KOREAN)){
 			if(
 				mID == 7 || mID == 15 || mID == 19
@@ -954,7 +954,7 @@ public class QuestionActivity extends Activity{
 			mDataMgr.deleteTalk();
 			mData = mDataMgr.getData(mID);
 			
-			TextView tv = (TextView) findViewById(R.id.textView1);
+			TextView tv = findViewById(R.id.textView1);
 			// Ids 1 to 9 take R.string.mun_zero as prefix, and 10 and up take R.string.mun; e.g. 7
 			// gives mun_zero + "7", 12 gives mun + "12".
 			if(mID < 10)
@@ -962,7 +962,7 @@ public class QuestionActivity extends Activity{
 			else
 				tv.setText(getString(R.string.mun) + ""+ mID);
 			
-			ImageView iv = (ImageView) findViewById(R.id.imageView4);
+			ImageView iv = findViewById(R.id.imageView4);
 			// nImg 0 means no picture, and the view is removed from the layout. Otherwise
 			// getImgRes must have a case for this id in the active language's table.
 			if(mData.nImg == 0)
@@ -971,10 +971,10 @@ public class QuestionActivity extends Activity{
 				iv.setVisibility(View.VISIBLE);
 				iv.setImageResource(getImgRes(mID));
 			}
-			tv = (TextView) findViewById(R.id.textView5);
+			tv = findViewById(R.id.textView5);
 			tv.setText(mData.sBody);
 			
-			EditText et = (EditText) findViewById(R.id.editText1);
+			EditText et = findViewById(R.id.editText1);
 			et.setText("");
 			// Runs after mID changes so the keyboard type matches the new question.
 			setEditTextMode();
@@ -999,7 +999,7 @@ public class QuestionActivity extends Activity{
 	protected void onStart() {
 		super.onStart();
 		
-		EditText et = (EditText) findViewById(R.id.editText1);
+		EditText et = findViewById(R.id.editText1);
 		InputMethodManager mgr = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		mgr.hideSoftInputFromWindow(et.getWindowToken(), 0);
 	}
@@ -1047,9 +1047,9 @@ public class QuestionActivity extends Activity{
 		// The gold label, ruby icon and hint purchase exist only in Korean. Otherwise mGoldText
 		// and ivRuby stay null, so every use of them must sit behind the same language check.
 		if(languages.equals(KOREAN)){
-			mGoldText= (TextView) findViewById(R.id.textView);
+			mGoldText= findViewById(R.id.textView);
 			mGoldText.setText(mDataMgr2.getGold()+ "");
-			ImageView imageView2 = (ImageView) findViewById(R.id.imageView2);
+			ImageView imageView2 = findViewById(R.id.imageView2);
 			
 			imageView2.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -1110,7 +1110,7 @@ public class QuestionActivity extends Activity{
 									@Override
 									public void onUserEarnedReward(RewardItem reward) {
 										// User earned reward.
-										new jbk.app.DifficultQuestion.DataMgr2(QuestionActivity.this).addGold(50);
+										new DataMgr2(QuestionActivity.this).addGold(50);
 									}
 									@Override
 									public void onRewardedAdFailedToShow(AdError adError) {
@@ -1136,7 +1136,7 @@ public class QuestionActivity extends Activity{
 				}
 			});
 			
-			ImageView ivHint = (ImageView) findViewById(R.id.imageView11);
+			ImageView ivHint = findViewById(R.id.imageView11);
 			ivHint.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -1196,7 +1196,7 @@ public class QuestionActivity extends Activity{
 											@Override
 											public void onUserEarnedReward(RewardItem reward) {
 												// User earned reward.
-												new jbk.app.DifficultQuestion.DataMgr2(QuestionActivity.this).addGold(50);
+												new DataMgr2(QuestionActivity.this).addGold(50);
 											}
 											@Override
 											public void onRewardedAdFailedToShow(AdError adError) {
@@ -1242,7 +1242,7 @@ public class QuestionActivity extends Activity{
 			});
 			// ivRuby is assigned after the listeners above are built. They read the field only
 			// when tapped, by which time it is set.
-			ivRuby= (ImageView) findViewById(R.id.imageView13);
+			ivRuby= findViewById(R.id.imageView13);
 			m_cnt = mDataMgr.getCurId();
 			// Lock rule: a lock id above the current progress id means the hint for the current
 			// question is already paid for. Otherwise the lock is pulled up to the progress id and
@@ -1256,16 +1256,16 @@ public class QuestionActivity extends Activity{
 				ivRuby.setVisibility(View.INVISIBLE);
 			}
 
-			final ImageView iv = (ImageView) findViewById(R.id.imageView12);
+			final ImageView iv = findViewById(R.id.imageView12);
 			// Starts the pulse, which runs until the activity is destroyed; this only happens in Korean.
 			scaleUp(iv);
 			
 		}
 		//정답	
-		final EditText et = (EditText) findViewById(R.id.editText1);
+		final EditText et = findViewById(R.id.editText1);
 		setEditTextMode();
 		
-		ImageView iv = (ImageView) findViewById(R.id.imageView4);
+		ImageView iv = findViewById(R.id.imageView4);
 		if(mData.nImg == 0)
 			iv.setVisibility(View.GONE);
 		else{
@@ -1273,15 +1273,15 @@ public class QuestionActivity extends Activity{
 			iv.setImageResource(getImgRes(mID));
 		}
 		
-		TextView tv = (TextView) findViewById(R.id.textView5);
+		TextView tv = findViewById(R.id.textView5);
 		tv.setText(mData.sBody);
 		
-		tv = (TextView) findViewById(R.id.textView1);
+		tv = findViewById(R.id.textView1);
 		if(mID < 10)
 			tv.setText(getString(R.string.mun_zero) + mID);
 		else
 			tv.setText(getString(R.string.mun) + ""+ mID);
-		final Button buttonAnswer = (Button) findViewById(R.id.button3);
+		final Button buttonAnswer = findViewById(R.id.button3);
 	    buttonAnswer.setOnClickListener(new Button.OnClickListener() {
 	    	public void onClick(View v) {
 				// Input is upper-cased with the default locale and then matched exactly against
@@ -1356,16 +1356,16 @@ public class QuestionActivity extends Activity{
 	    	
 	    }});
 	    
-	    final Button buttonCapture = (Button) findViewById(R.id.button1);
+	    final Button buttonCapture = findViewById(R.id.button1);
 
 	    
 	    if(languages.equals(KOREAN)){
-	    	Button btnShare = (Button) findViewById(R.id.buttonKatalk);
+	    	Button btnShare = findViewById(R.id.buttonKatalk);
 	    	btnShare.setOnClickListener(new View.OnClickListener() {						
 				@Override
 				public void onClick(View v) {
 					BoomUp.clickSound();
-					RelativeLayout rl = (RelativeLayout) findViewById(R.id.question);
+					RelativeLayout rl = findViewById(R.id.question);
 					
 					// The bitmap is written to file before the cache is disabled. Disabling
 					// discards the cached bitmap, so this order must stay.
@@ -1415,14 +1415,14 @@ public class QuestionActivity extends Activity{
 					captureView.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 					fos.close();
 
-				} catch (java.io.IOException e) {
+				} catch (IOException e) {
 					e.printStackTrace();
 				} 
 
 				File file = new File(strFilePath);
 				Uri uri = Uri.fromFile(file);
-				Intent intent = new Intent(android.content.Intent.ACTION_SEND);
-				intent.putExtra(android.content.Intent.EXTRA_STREAM, uri);
+				Intent intent = new Intent(Intent.ACTION_SEND);
+				intent.putExtra(Intent.EXTRA_STREAM, uri);
 				intent.setType("image/*");
 				startActivity(Intent.createChooser(intent, "공유"));
 			}

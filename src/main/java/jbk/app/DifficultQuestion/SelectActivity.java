@@ -49,7 +49,7 @@ public class SelectActivity extends Activity {
 	 * destroyed and the field is cleared.
 	 */
 	public void admobBannerAd(){
-		RelativeLayout ad = (RelativeLayout) findViewById(R.id.ad);  
+		RelativeLayout ad = findViewById(R.id.ad);  
 		AdSize adSize = new AdSize(AdSize.FULL_WIDTH, 50);
 		mAdView = new AdView(this);  
 		mAdView.setAdSize(adSize);    
@@ -211,7 +211,7 @@ public void rotateLeft(final ImageView mIv){
 	    
 	    mDataMgr = new DataMgr(this);
 		
-		ImageView iv = (ImageView) findViewById(R.id.imageView7);
+		ImageView iv = findViewById(R.id.imageView7);
 		scaleUp(iv);
 		iv.setOnClickListener(new View.OnClickListener() {
 			
@@ -222,10 +222,10 @@ public void rotateLeft(final ImageView mIv){
 			}
 		});
 		
-		ImageView iv10 = (ImageView)findViewById(R.id.imageView10);  
+		ImageView iv10 = findViewById(R.id.imageView10);  
 		rotateRight(iv10);
 		
-		Button button3 = (Button) findViewById(R.id.button3);
+		Button button3 = findViewById(R.id.button3);
 	    button3.setOnClickListener(new View.OnClickListener() {  
 	    	
 			@Override
@@ -271,7 +271,7 @@ public void rotateLeft(final ImageView mIv){
 			}
 	    });
 	    
-	    Button button2 = (Button) findViewById(R.id.button2);
+	    Button button2 = findViewById(R.id.button2);
 	    button2.setOnClickListener(new View.OnClickListener() {  
 
 	    public void onClick(View v) {
@@ -287,7 +287,7 @@ public void rotateLeft(final ImageView mIv){
 
 	    });
 	    
-	    Button button1 = (Button) findViewById(R.id.button1);
+	    Button button1 = findViewById(R.id.button1);
         button1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 				Intent intent = new Intent(SelectActivity.this, DamListActivity.class);
