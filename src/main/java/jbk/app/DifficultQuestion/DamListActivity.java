@@ -148,7 +148,7 @@ public class DamListActivity extends Activity {
 
 
         ListView lv = findViewById(R.id.listView1);
-        lv.setCacheColorHint(Color.parseColor("#00000000"));
+        lv.setCacheColorHint(Color.TRANSPARENT);
         m_adapter = new MyListAdapter(this);
         lv.setAdapter(m_adapter);
 

@@ -1432,7 +1432,7 @@ public class QuestionActivity extends Activity{
 	
 	// Lets a file:// URI be shared on Android 7 and later, where it is otherwise fatal.
 	private void relaxFileUriExposure() {
-		if (android.os.Build.VERSION.SDK_INT >= 24) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
 			try {
 				  Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
 				  m.invoke(null);

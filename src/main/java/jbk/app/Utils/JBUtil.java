@@ -33,7 +33,7 @@ public class JBUtil {
         mAct.moveTaskToBack(true);
         // finishAndRemoveTask exists from API 21 and also drops the task from recents. Older
         // versions only finish.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mAct.finishAndRemoveTask();
         } else {
             mAct.finish();
