@@ -70,7 +70,7 @@ public class DamListActivity extends Activity {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // Destroy the ad view and drop the reference
-                if (adMobView                          != null) {
+                if (adMobView != null) {
                     adMobView.destroy();
                     adMobView = null;
                 }
