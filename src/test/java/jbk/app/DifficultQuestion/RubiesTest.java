@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.View;
@@ -21,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "ko")
 public class RubiesTest {
 
-    private static Dialog tapHint(android.app.Activity screen) {
+    private static Dialog tapHint(Activity screen) {
         screen.findViewById(R.id.imageView11).performClick();
         Host.idle();
         return Host.latestPopup();
